@@ -1,0 +1,5 @@
+package com.mb.adsdk;
+
+public class AdConfigHolder {
+
+}
