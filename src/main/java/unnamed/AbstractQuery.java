@@ -5,9 +5,9 @@
  */
 package unnamed;
 
-import com.xiaomi.greendao.AbstractDao;
-import com.xiaomi.greendao.DaoException;
-import com.xiaomi.greendao.InternalQueryDaoAccess;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
 
 /** Common base class for queries bound to the thread that created them. */
 public abstract class AbstractQuery<T> {

@@ -478,7 +478,7 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTNativeAd.AdInteractionL
     public void reportVideoPause(long breakTime) {
         super.reportVideoPause(breakTime);
         if (feedAd.getCustomVideo() != null) {
-            feedAd.getCustomVideo().reportVideoContinue(breakTime);
+            feedAd.getCustomVideo().reportVideoPause(breakTime);
         }
     }
 

@@ -1,0 +1,9 @@
+package com.mb.adsdk.interfaces;
+
+public interface MbInsertListener {
+    void onAdShow();
+
+    void onAdDismiss();
+
+    void onAdCache();
+}
