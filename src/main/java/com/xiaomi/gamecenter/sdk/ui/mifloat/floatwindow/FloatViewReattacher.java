@@ -6,7 +6,7 @@
  */
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
-import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -34,10 +34,11 @@ public class FloatViewReattacher implements Runnable {
         // The container is removed before it is added back, so the same view object can be
         // attached again with fresh layout params.
         MiFloatManager.getWindowManager(this.floatManager).removeView(MiFloatManager.getFloatContainer(this.floatManager));
-        // The params carry only width and height from floatSize. For example, a floatSize of 120
-        // by 120 re-adds the container at 120 by 120.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams
-                (this.floatManager.floatSize.width, this.floatManager.floatSize.height);
+        // The container's window params are reused with width and height from floatSize. For
+        // example, a floatSize of 120 by 120 re-adds the container at 120 by 120.
+        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) MiFloatManager.getFloatContainer(this.floatManager).getLayoutParams();
+        layoutParams.width = this.floatManager.floatSize.width;
+        layoutParams.height = this.floatManager.floatSize.height;
         // Logs an error when the container still reports a parent right after removal.
         if (MiFloatManager.getFloatContainer(floatManager).getParent() != null) {
             Logger.e(MiFloatManager.getTag(), "hahahahah");

@@ -212,7 +212,7 @@ public class MiFloatManager {
     }
 
     public static boolean shouldRestoreFloatView(MiFloatManager m) {
-        return m.floatContainer.isAttachedToWindow();
+        return m.floatContainer.getParent() != null;
     }
 
     public static SensorManager getSensorManager(MiFloatManager m) {

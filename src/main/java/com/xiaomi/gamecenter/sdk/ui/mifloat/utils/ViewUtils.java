@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 public class ViewUtils {
     public static void removeView(View view) {
-        if (view != null && view.isAttachedToWindow()) {
+        if (view != null && view.getParent() != null) {
             ((WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(view);
         }
     }
