@@ -60,9 +60,7 @@ public class MiFloatManager {
                     mFloatView.hide(isAtLeft(MiFloatManager.this));
                 }
             } else if (msg.what == 1011) {
-                if (mFloatView.status == MiFloatView.STATUS.LEFT_HIDE || mFloatView.status == MiFloatView.STATUS.RIGHT_HIDE) {
-                    mFloatView.restore();
-                }
+                resetFloatState(MiFloatManager.this);
             }
         }
     };
@@ -187,9 +185,7 @@ public class MiFloatManager {
 
     // 贴边隐藏的悬浮球恢复完整显示
     public static void resetFloatState(MiFloatManager m) {
-        if (mFloatView.status == MiFloatView.STATUS.LEFT_HIDE || mFloatView.status == MiFloatView.STATUS.RIGHT_HIDE) {
-            mFloatView.restore();
-        }
+        mFloatView.restore();
     }
 
     public static boolean shouldHandleRelease(MiFloatManager m) {
