@@ -32,7 +32,7 @@ public class FloatViewReattacher implements Runnable {
             return;
         }
         // The container is removed before it is added back, so the same view object can be
-        // attached again with fresh layout params.
+        // attached again with resized layout params.
         MiFloatManager.getWindowManager(this.floatManager).removeView(MiFloatManager.getFloatContainer(this.floatManager));
         // The container's window params are reused with width and height from floatSize. For
         // example, a floatSize of 120 by 120 re-adds the container at 120 by 120.
