@@ -85,6 +85,7 @@ public class PlacementsTest {
     /** Waits for the click report sent after the shows, then counts the show reports. */
     private int showReports(String adsId) throws Exception {
         report(adsId, AdTypeEnum.Click);
+        report(adsId, AdTypeEnum.Show);
         Thread.sleep(300);
         return reports(adsId, AdTypeEnum.Show).size();
     }
