@@ -197,10 +197,7 @@ public class MiFloatManager {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) m.floatContainer.getLayoutParams();
         lp.x = isAtLeft(m) ? 0 : m.context.getResources().getDisplayMetrics().widthPixels - m.floatSize.width;
         m.windowManager.updateViewLayout(m.floatContainer, lp);
-        MiFloatPosition position = new MiFloatPosition();
-        position.setX(lp.x);
-        position.setY(lp.y);
-        FloatPreferences.savePosition(m.context, position);
+        m.floatContainer.listener.savePosition(lp.x, lp.y);
     }
 
     public static void handleReleaseDisabled(MiFloatManager m) {
