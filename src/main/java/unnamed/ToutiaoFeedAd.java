@@ -275,18 +275,19 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTNativeAd.AdInteractionL
 
     @Override
     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+        // The first callback of a download tracks DOWNLOAD_START, whether its total size is known
+        // or not.
+        if (!downloadStarted) {
+            downloadStarted = true;
+            trackInteraction("DOWNLOAD_START");
+        }
         if (totalBytes > 0L) {
             // The product is computed as a long before the cast, so large byte counts do not
             // overflow; 250 of 1000 bytes gives 25.
             int progress = (int)(currBytes * 100L / totalBytes);
             notifyDownloadProgress(progress);
         } else {
-            // When the total size is unknown, progress is reported as 0, and the first such
-            // callback of a download also tracks DOWNLOAD_START.
-            if (!downloadStarted) {
-                downloadStarted = true;
-                trackInteraction("DOWNLOAD_START");
-            }
+            // When the total size is unknown, progress is reported as 0.
             notifyDownloadProgress(0);
         }
     }

@@ -168,6 +168,11 @@ public class ToutiaoFeedAdTest {
         assertEquals(3, ad.trackedEvents.size());
         assertEquals(9, events.size());
         assertTrue(feedAd.destroyed);
+
+        ToutiaoFeedAd sized = wrap();
+        sized.onDownloadActive(1000, 250, "app.apk", "Game");
+        sized.onDownloadFinished(1000, "app.apk", "Game");
+        assertEquals(Arrays.asList("DOWNLOAD_START", "DOWNLOAD_SUCCESS"), sized.trackedEvents);
     }
 
     @Test

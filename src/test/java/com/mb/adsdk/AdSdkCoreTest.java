@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.mb.adsdk.backend.BackendServer;
@@ -16,12 +18,16 @@ import com.mb.adsdk.networks.ApiClient;
 import com.mb.adsdk.networks.response.AdModelResponse;
 import com.mb.adsdk.tools.MbAdSdk;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +54,10 @@ public class AdSdkCoreTest {
 
     private Boolean watchMan(String token, String method) throws Exception {
         final AtomicReference<Boolean> result = new AtomicReference<>();
-        MbWatchManListener listener = open -> result.set(open);
+        MbWatchManListener listener = open -> {
+            assertSame(Looper.getMainLooper().getThread(), Thread.currentThread());
+            result.set(open);
+        };
         if (method == null) {
             new ApiClient(context, token, listener);
         } else {
@@ -161,6 +170,27 @@ public class AdSdkCoreTest {
         new ApiClient(context, "slot-none", null, unknown);
         Backend.await(() -> unknown.done);
         assertEquals("20", unknown.code);
+    }
+
+    @Test
+    public void emptyOrNonJsonBodiesReadAsFailures() throws Exception {
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().setBody(""));
+        web.enqueue(new MockResponse().setBody("{\"respMsg\":\"busy\"}"));
+        web.enqueue(new MockResponse().setBody("<html>Bad Gateway</html>"));
+        web.start(InetAddress.getByName("127.0.0.1"), 0);
+        ApiConfig.setBaseUrl("http://127.0.0.1:" + web.getPort());
+        Backend init = new Backend();
+        new ApiClient(context, init);
+        Backend.await(() -> init.done);
+        assertEquals("0", init.code);
+        Backend load = new Backend();
+        new ApiClient(context, "slot-video", null, load);
+        Backend.await(() -> load.done);
+        assertNull(load.code);
+        assertEquals("busy", load.msg);
+        assertTrue(watchMan("token-closed", null));
+        web.shutdown();
     }
 
     private JsonObject action(String adsId) throws Exception {

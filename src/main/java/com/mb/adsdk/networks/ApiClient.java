@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mb.adsdk.ApiConfig;
 import com.mb.adsdk.AdCallback;
 import com.mb.adsdk.AesCrypto;
@@ -46,8 +47,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Has no instance methods besides createBaseRequest, and each constructor fires its request before
- * returning, so an instance is never reused for a second call.
+ * Has no instance methods besides createBaseRequest and parseResponse, and each constructor fires
+ * its request before returning, so an instance is never reused for a second call.
  */
 public class ApiClient {
     /**
@@ -129,6 +130,18 @@ public class ApiClient {
         }
 
         return request;
+    }
+
+    /**
+     * Parses a response body with this instance's Gson. An empty or non-JSON body gives null, so
+     * the callers can report it as a failure instead of throwing on OkHttp's thread.
+     */
+    public final <T> T parseResponse(String responseStr, Class<T> type) {
+        try {
+            return gson.fromJson(responseStr, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     // sdk接口初始化
@@ -236,13 +249,16 @@ public class ApiClient {
 
                 // Parsing happens on the background thread, and only the already parsed object is
                 // captured by the Runnable posted to the main thread.
-                final AdInitResponse data = gson.fromJson(responseStr, AdInitResponse.class);
+                final AdInitResponse data = parseResponse(responseStr, AdInitResponse.class);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Only "00" routes to success with the response data. Any other code
-                        // passes the server's code and message to failed.
-                        if (data.respCode.equals("00")) {
+                        // passes the server's code and message to failed, and an empty or
+                        // non-JSON body fails with code "0" and the body as message.
+                        if (data == null) {
+                            callback.failed("0", responseStr);
+                        } else if ("00".equals(data.respCode)) {
                             callback.success(data.data);
                         } else {
                             callback.failed(data.respCode, data.respMsg);
@@ -355,9 +371,13 @@ public class ApiClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // This failure branch calls the listener straight from OkHttp's thread, while the
-                // response branch below posts to the main thread.
-                callback.result(true);
+                // Like the response branch below, the failure is posted to the main thread.
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.result(true);
+                    }
+                });
             }
 
             @Override
@@ -369,14 +389,14 @@ public class ApiClient {
 
                 // The response is parsed into WathchManResponse, whose numeric data decides the
                 // switch.
-                final WathchManResponse data = gson.fromJson(responseStr, WathchManResponse.class);
+                final WathchManResponse data = parseResponse(responseStr, WathchManResponse.class);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (data.respCode.equals("00")) {
+                        if (data != null && "00".equals(data.respCode)) {
                             // Only a data value of 2 yields false. For example, data 2 gives
                             // result(false), while data 0 or 1 gives result(true). Any non-"00"
-                            // code also gives true.
+                            // code, or an empty or non-JSON body, also gives true.
                             callback.result(data.data != 2);
                         } else {
                             callback.result(true);
@@ -433,7 +453,12 @@ public class ApiClient {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.result(true);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.result(true);
+                    }
+                });
             }
 
             @Override
@@ -445,11 +470,11 @@ public class ApiClient {
 
                 // Parsed and handled exactly like the token-only query: data 2 gives false, and
                 // every other data value or a non-"00" code gives true.
-                final WathchManResponse data = gson.fromJson(responseStr, WathchManResponse.class);
+                final WathchManResponse data = parseResponse(responseStr, WathchManResponse.class);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (data.respCode.equals("00")) {
+                        if (data != null && "00".equals(data.respCode)) {
                             callback.result(data.data != 2);
                         } else {
                             callback.result(true);
@@ -551,11 +576,13 @@ public class ApiClient {
 
                 // The reward response is handled like init: "00" passes data to success, and any
                 // other code passes code and message to failed, always on the main thread.
-                final AdRewardResponse data = gson.fromJson(responseStr, AdRewardResponse.class);
+                final AdRewardResponse data = parseResponse(responseStr, AdRewardResponse.class);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (data.respCode.equals("00")) {
+                        if (data == null) {
+                            callback.failed("0", responseStr);
+                        } else if ("00".equals(data.respCode)) {
                             callback.success(data.data);
                         } else {
                             callback.failed(data.respCode, data.respMsg);
@@ -629,10 +656,11 @@ public class ApiClient {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (MbAdSdk.mbIsLog) {
-                    // The response body is read only when logging is on. Otherwise the response is
-                    // left unread.
+                    // The response body is read only when logging is on. Either way the response
+                    // is closed below, so its connection goes back to the pool.
                     System.out.println("mbAction2Response:" + response.body().string());
                 }
+                response.close();
             }
         });
     }
@@ -695,6 +723,7 @@ public class ApiClient {
                 if (MbAdSdk.mbIsLog) {
                     System.out.println("mbAction2Response:" + response.body().string());
                 }
+                response.close();
             }
         });
     }
@@ -777,6 +806,7 @@ public class ApiClient {
                 if (MbAdSdk.mbIsLog) {
                     System.out.println("mbActionResponse:" + response.body().string());
                 }
+                response.close();
             }
         });
     }
@@ -845,6 +875,7 @@ public class ApiClient {
                 if (MbAdSdk.mbIsLog) {
                     System.out.println("mbAction2Response:" + response.body().string());
                 }
+                response.close();
             }
         });
     }
@@ -918,11 +949,13 @@ public class ApiClient {
 
                 // The body is parsed into AdResponse, and its data object is what success receives
                 // when the code is "00".
-                final AdResponse data = gson.fromJson(responseStr, AdResponse.class);
+                final AdResponse data = parseResponse(responseStr, AdResponse.class);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (data.respCode.equals("00")) {
+                        if (data == null) {
+                            callback.failed("0", responseStr);
+                        } else if ("00".equals(data.respCode)) {
                             callback.success(data.data);
                         } else {
                             callback.failed(data.respCode, data.respMsg);

@@ -1,5 +1,5 @@
 /*
- * Builds a long-duration toast with fixed text, using the float manager's context.
+ * Shows a long-duration toast with fixed text, using the float manager's context.
  */
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
@@ -24,6 +24,6 @@ public class FloatToastTask implements Runnable {
             return;
         }
         // The text is a fixed literal, and the context comes from the stored manager.
-        Toast.makeText(MiFloatManager.getContext(floatManager), "show mifloat in jar", Toast.LENGTH_LONG);
+        Toast.makeText(MiFloatManager.getContext(floatManager), "show mifloat in jar", Toast.LENGTH_LONG).show();
     }
 }

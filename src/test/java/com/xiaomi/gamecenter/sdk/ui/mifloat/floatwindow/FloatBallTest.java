@@ -183,8 +183,8 @@ public class FloatBallTest {
     }
 
     @Test
-    public void toastTaskBuildsItsToastWithoutShowingIt() {
+    public void toastTaskShowsItsToast() {
         new FloatToastTask(manager).run();
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("show mifloat in jar", ShadowToast.getTextOfLatestToast());
     }
 }
