@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import com.bytedance.adsdk.a.a.ExpressionParseException;
+
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
@@ -51,7 +53,7 @@ public class ExpressionParser {
             parseExpression();
         } catch (Exception e) {
             // 包装原始错误
-            throw new com.bytedance.adsdk.a.a.b(exp, e);
+            throw new ExpressionParseException(exp, e);
         }
     }
 

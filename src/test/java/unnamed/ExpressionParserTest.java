@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.bytedance.adsdk.a.a.b;
+import com.bytedance.adsdk.a.a.ExpressionParseException;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class ExpressionParserTest {
     private static String parseError(String exp) {
         try {
             ExpressionParser.parse(exp);
-        } catch (b e) {
+        } catch (ExpressionParseException e) {
             assertTrue(e.getMessage().contains(exp));
             return e.getCause().getMessage();
         }

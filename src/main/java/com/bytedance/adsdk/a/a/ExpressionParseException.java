@@ -4,9 +4,9 @@
  */
 package com.bytedance.adsdk.a.a;
 
-public class b extends RuntimeException {
+public class ExpressionParseException extends RuntimeException {
 
-    public b(String exp, Throwable cause) {
+    public ExpressionParseException(String exp, Throwable cause) {
         super("表达式解析失败: " + exp, cause);
     }
 }
