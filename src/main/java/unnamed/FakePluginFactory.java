@@ -6,7 +6,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.vivo.unionsdk.ui.c_2;
+import com.vivo.unionsdk.ui.FakeConfig;
 import com.vivo.unionsdk.utils.l;
 
 import java.util.HashMap;
@@ -16,9 +16,9 @@ import java.util.HashMap;
  */
 public class FakePluginFactory {
 
-    public static FakePagePlugin create(Activity activity, c_2 fakeConfig) {
-        int fakeType = fakeConfig.驶();
-        HashMap<String, String> params = fakeConfig.始();
+    public static FakePagePlugin create(Activity activity, FakeConfig fakeConfig) {
+        int fakeType = fakeConfig.getType();
+        HashMap<String, String> params = fakeConfig.getParams();
 
         FakePagePlugin plugin;
 

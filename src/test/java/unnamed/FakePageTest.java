@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
-import com.vivo.unionsdk.ui.c_2;
+import com.vivo.unionsdk.ui.FakeConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class FakePageTest {
     private void clickJumpDialog(String target) {
         params.put("jumpUrl", target);
         params.put("title", "提示");
-        JumpDialogPlugin plugin = (JumpDialogPlugin) FakePluginFactory.create(activity, new c_2(26, params));
+        JumpDialogPlugin plugin = (JumpDialogPlugin) FakePluginFactory.create(activity, new FakeConfig(26, params));
         plugin.showDialog();
         AlertDialog dialog = JumpDialogPlugin.getDialog(plugin);
         assertTrue(dialog.isShowing());
@@ -59,12 +59,12 @@ public class FakePageTest {
         List<Class<?>> classes = Arrays.asList(JumpType1000Plugin.class, JumpType1001Plugin.class,
                 com.vivo.sdkplugin.h.c_2.class, JumpType1003Plugin.class, com.vivo.sdkplugin.h.a_2.class, JumpDialogPlugin.class);
         for (int i = 0; i < types.size(); i++) {
-            FakePagePlugin plugin = FakePluginFactory.create(activity, new c_2(types.get(i), params));
+            FakePagePlugin plugin = FakePluginFactory.create(activity, new FakeConfig(types.get(i), params));
             assertSame(classes.get(i), plugin.getClass());
             assertSame(activity, plugin.activity);
             assertSame(params, plugin.params);
         }
-        assertNull(FakePluginFactory.create(activity, new c_2(27, params)));
+        assertNull(FakePluginFactory.create(activity, new FakeConfig(27, params)));
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("FakeFactory").get(0).type);
     }
 

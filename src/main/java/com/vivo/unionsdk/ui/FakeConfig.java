@@ -5,20 +5,20 @@ package com.vivo.unionsdk.ui;
 
 import java.util.HashMap;
 
-public class c_2 {
+public class FakeConfig {
     public final int type;
     public final HashMap<String, String> params;
 
-    public c_2(int type, HashMap<String, String> params) {
+    public FakeConfig(int type, HashMap<String, String> params) {
         this.type = type;
         this.params = params;
     }
 
-    public int 驶() {
+    public int getType() {
         return type;
     }
 
-    public HashMap<String, String> 始() {
+    public HashMap<String, String> getParams() {
         return params;
     }
 }
