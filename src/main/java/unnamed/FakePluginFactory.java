@@ -6,6 +6,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.vivo.sdkplugin.h.JumpType1002Plugin;
+import com.vivo.sdkplugin.h.JumpType1004Plugin;
 import com.vivo.unionsdk.ui.FakeConfig;
 import com.vivo.unionsdk.utils.l;
 
@@ -32,13 +34,13 @@ public class FakePluginFactory {
                 plugin = new JumpType1001Plugin(activity, params);
                 break;
             case 1002:
-                plugin = new com.vivo.sdkplugin.h.c_2(activity, params);
+                plugin = new JumpType1002Plugin(activity, params);
                 break;
             case 1003:
                 plugin = new JumpType1003Plugin(activity, params);
                 break;
             case 1004:
-                plugin = new com.vivo.sdkplugin.h.a_2(activity, params);
+                plugin = new JumpType1004Plugin(activity, params);
                 break;
             case 26:
                 plugin = new JumpDialogPlugin(activity, params);

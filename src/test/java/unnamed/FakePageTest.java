@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Log;
 
+import com.vivo.sdkplugin.h.JumpType1002Plugin;
+import com.vivo.sdkplugin.h.JumpType1004Plugin;
 import com.vivo.unionsdk.ui.FakeConfig;
 
 import org.junit.Before;
@@ -57,7 +59,7 @@ public class FakePageTest {
     public void factoryGivesThePluginOfEachType() {
         List<Integer> types = Arrays.asList(1000, 1001, 1002, 1003, 1004, 26);
         List<Class<?>> classes = Arrays.asList(JumpType1000Plugin.class, JumpType1001Plugin.class,
-                com.vivo.sdkplugin.h.c_2.class, JumpType1003Plugin.class, com.vivo.sdkplugin.h.a_2.class, JumpDialogPlugin.class);
+                JumpType1002Plugin.class, JumpType1003Plugin.class, JumpType1004Plugin.class, JumpDialogPlugin.class);
         for (int i = 0; i < types.size(); i++) {
             FakePagePlugin plugin = FakePluginFactory.create(activity, new FakeConfig(types.get(i), params));
             assertSame(classes.get(i), plugin.getClass());

@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import unnamed.FakePagePlugin;
 
-public class a_2 extends FakePagePlugin {
-    public a_2(Activity activity, HashMap<String, String> params) {
+public class JumpType1004Plugin extends FakePagePlugin {
+    public JumpType1004Plugin(Activity activity, HashMap<String, String> params) {
         super(activity, params);
     }
 }

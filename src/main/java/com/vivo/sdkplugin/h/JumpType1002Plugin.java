@@ -9,8 +9,8 @@ import java.util.HashMap;
 
 import unnamed.FakePagePlugin;
 
-public class c_2 extends FakePagePlugin {
-    public c_2(Activity activity, HashMap<String, String> params) {
+public class JumpType1002Plugin extends FakePagePlugin {
+    public JumpType1002Plugin(Activity activity, HashMap<String, String> params) {
         super(activity, params);
     }
 }
