@@ -9,7 +9,7 @@ import android.app.Activity;
 import com.vivo.sdkplugin.h.JumpType1002Plugin;
 import com.vivo.sdkplugin.h.JumpType1004Plugin;
 import com.vivo.unionsdk.ui.FakeConfig;
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public class FakePluginFactory {
                 plugin = new JumpDialogPlugin(activity, params);
                 break;
             default:
-                l.e("FakeFactory", "non matched fake type! fakeType = " + fakeType);
+                LogUtils.e("FakeFactory", "non matched fake type! fakeType = " + fakeType);
                 plugin = null;
                 break;
         }

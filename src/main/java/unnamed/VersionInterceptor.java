@@ -6,7 +6,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.vivo.unionsdk.utils.l;
+import com.vivo.unionsdk.utils.LogUtils;
 
 import java.util.HashMap;
 
@@ -15,15 +15,15 @@ public class VersionInterceptor implements Interceptor {
 
     @Override
     public void intercept(Interceptor.Chain chain) {
-        l.a(TAG, "VersionInterceptor start !");
+        LogUtils.d(TAG, "VersionInterceptor start !");
 
         // 判断版本是否合规
         if (CapabilityManager.getInstance().isSupported("authentic")) {
-            l.a(TAG, "VersionInterceptor OK !");
+            LogUtils.d(TAG, "VersionInterceptor OK !");
             // 合规，继续执行下一个拦截器
             chain.proceed();
         } else {
-            l.a(TAG, "VersionInterceptor failed And Go Dialog !");
+            LogUtils.d(TAG, "VersionInterceptor failed And Go Dialog !");
             // The chain is not proceeded on this path, so later interceptors do not run.
             launchVersionJump(chain);
         }

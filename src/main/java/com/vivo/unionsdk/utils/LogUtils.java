@@ -1,16 +1,16 @@
 /*
- * The SDK's logger, over android.util.Log: e logs an error, a a debug message.
+ * The SDK's logger, over android.util.Log: e logs an error, d a debug message.
  */
 package com.vivo.unionsdk.utils;
 
 import android.util.Log;
 
-public class l {
+public class LogUtils {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
 
-    public static void a(String tag, String msg) {
+    public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
 }
