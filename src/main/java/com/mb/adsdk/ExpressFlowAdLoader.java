@@ -24,15 +24,15 @@ public class ExpressFlowAdLoader {
     public NativeExpressAD expressAd;
     public NativeExpressADView expressView;
 
-    public ExpressFlowAdLoader(final Activity activity, final String source1, final AdModelResponse.AdvsBean source, final String extra1, int width, final MbFlowListener flowListenerListener, final MbListener listener) {
-        this.source = source1;
-        this.advId = source.getAdvId();
-        this.extra = extra1;
-        this.codeNo = source.getCodeNo();
+    public ExpressFlowAdLoader(final Activity activity, final String source, final AdModelResponse.AdvsBean advBean, final String extra, int width, final MbFlowListener flowListener, final MbListener listener) {
+        this.source = source;
+        this.advId = advBean.getAdvId();
+        this.extra = extra;
+        this.codeNo = advBean.getCodeNo();
         this.activity = activity;
         // 宽度按传入值，高度自适应
         ADSize adSize = new ADSize(width, -2);
-        expressAd = new NativeExpressAD(activity, adSize, source.getCodeNo(), new ExpressAdListener(flowListenerListener, listener));
+        expressAd = new NativeExpressAD(activity, adSize, advBean.getCodeNo(), new ExpressAdListener(flowListener, listener));
         //调用setVideoOption对广告的视频进行设置
         expressAd.setVideoOption(new VideoOption.Builder()
                 //setAutoPlayPolicy设置视频自动播放策略

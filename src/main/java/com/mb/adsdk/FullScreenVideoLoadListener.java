@@ -22,14 +22,14 @@ public class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAd
     public final MbInsertListener insertListener;
     public final MbListener listener;
 
-    public FullScreenVideoLoadListener(PlacementHost host, Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbListener listener, MbInsertListener loadListener) {
+    public FullScreenVideoLoadListener(PlacementHost host, Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbListener listener, MbInsertListener insertListener) {
         this.host = host;
         this.activity = activity;
         this.source = source;
         this.advBean = advBean;
         this.extra = extra;
         this.listener = listener;
-        this.insertListener = loadListener;
+        this.insertListener = insertListener;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class PlacementHost {
     public boolean shown;
     public TTFullScreenVideoAd fullScreenAd;
 
-    public PlacementHost(Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbListener listener, MbInsertListener loadListener) {
+    public PlacementHost(Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbListener listener, MbInsertListener insertListener) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(advBean.getCodeNo()).build();
         TTAdSdk.getAdManager().createAdNative(activity).loadFullScreenVideoAd(adSlot,
-                new FullScreenVideoLoadListener(this, activity, source, advBean, extra, listener, loadListener));
+                new FullScreenVideoLoadListener(this, activity, source, advBean, extra, listener, insertListener));
     }
 }

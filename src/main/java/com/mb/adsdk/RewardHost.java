@@ -17,9 +17,9 @@ public class RewardHost {
     public boolean shown;
     public TTRewardVideoAd rewardAd;
 
-    public RewardHost(Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbRewardListener listener, String rewardParam, MbInspireListener loadListener) {
+    public RewardHost(Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbRewardListener rewardListener, String rewardParam, MbInspireListener inspireListener) {
         AdSlot adSlot = new AdSlot.Builder().setCodeId(advBean.getCodeNo()).build();
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(adSlot,
-                new RewardVideoLoadListener(this, activity, source, advBean, extra, listener, rewardParam, loadListener));
+                new RewardVideoLoadListener(this, activity, source, advBean, extra, rewardListener, rewardParam, inspireListener));
     }
 }

@@ -27,7 +27,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
 
     }
 

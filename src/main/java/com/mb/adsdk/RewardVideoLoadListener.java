@@ -23,15 +23,15 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     public final String rewardParam;
     public final MbInspireListener inspireListener;
 
-    public RewardVideoLoadListener(RewardHost host, Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbRewardListener listener, String rewardParam, MbInspireListener loadListener) {
+    public RewardVideoLoadListener(RewardHost host, Activity activity, String source, AdModelResponse.AdvsBean advBean, String extra, MbRewardListener rewardListener, String rewardParam, MbInspireListener inspireListener) {
         this.host = host;
         this.activity = activity;
         this.source = source;
         this.advBean = advBean;
         this.extra = extra;
-        this.rewardListener = listener;
+        this.rewardListener = rewardListener;
         this.rewardParam = rewardParam;
-        this.inspireListener = loadListener;
+        this.inspireListener = inspireListener;
     }
 
     @Override

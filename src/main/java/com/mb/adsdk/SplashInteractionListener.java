@@ -18,10 +18,10 @@ public class SplashInteractionListener implements CSJSplashAd.SplashAdListener {
      * 说明：关闭广告的回调
      *
      * @param cjSplashAd item
-     * @param i          状态码
+     * @param closeType  状态码
      */
     @Override
-    public void onSplashAdClose(CSJSplashAd cjSplashAd, int i) {
+    public void onSplashAdClose(CSJSplashAd cjSplashAd, int closeType) {
         loadListener.splashListener.onAdDismiss();
     }
 
