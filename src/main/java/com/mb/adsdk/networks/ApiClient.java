@@ -595,13 +595,13 @@ public class ApiClient {
 
     // 广告行为上报（带错误码和消息）
     public ApiClient(final Context context, String adsId, String advId, String clientId,
-                     int loadMethod, String codeNo, String message) {
+                     int actionType, String codeNo, String message) {
         // 组合请求参数
         AdRequest request = createBaseRequest();
         request.setAdsId(adsId);
         request.setAdvId(advId);
-        // loadMethod is sent as its decimal string in the type field.
-        request.setType(String.valueOf(loadMethod));
+        // actionType is sent as its decimal string in the type field.
+        request.setType(String.valueOf(actionType));
 
         if (!TextUtils.isEmpty(codeNo)) {
             // In this report the caller's codeNo is stored in the code field, whereas the other
@@ -666,14 +666,14 @@ public class ApiClient {
     }
 
     // 广告行为上报
-    public ApiClient(final Context context, String adsId, String advId, String codeNo, String clientId, int loadMethod) {
+    public ApiClient(final Context context, String adsId, String advId, String codeNo, String clientId, int actionType) {
         // 组合请求参数
         AdRequest request = createBaseRequest();
         // Same action endpoint as the report with a message, but without message or show id, and
         // codeNo goes to the codeNo field.
         request.setAdsId(adsId);
         request.setAdvId(advId);
-        request.setType(String.valueOf(loadMethod));
+        request.setType(String.valueOf(actionType));
         if (!TextUtils.isEmpty(clientId)) {
             request.setClientId(clientId);
         }
@@ -730,7 +730,7 @@ public class ApiClient {
 
     // 竞价结果上报
     public ApiClient(final Context context, String adsId, String advId, String clientId, String showId,
-                     int loadMethod, String biddingType, String ecpm, String codeNo, String reqId) {
+                     int actionType, String biddingType, String ecpm, String codeNo, String reqId) {
         // 组合请求参数
         AdRequest request = createBaseRequest();
         // Unlike the other action reports, codeNo and type are set unconditionally further down,
@@ -763,7 +763,7 @@ public class ApiClient {
         request.setCodeNo(codeNo);
         // The type is set last, but still before the JSON is taken for signing, so it is covered
         // by the signature.
-        request.setType(String.valueOf(loadMethod));
+        request.setType(String.valueOf(actionType));
 
         String sign = gson.toJson(request);
         sign = DisplayUtils.toSignContent(sign);
@@ -813,14 +813,14 @@ public class ApiClient {
 
     // 广告行为上报（带showId，连接超时5秒）
     public ApiClient(final Context context, String adsId, String advId, String codeNo, String clientId,
-                     String showId, int loadMethod) {
+                     String showId, int actionType) {
         // 组合请求参数
         AdRequest request = createBaseRequest();
         // Same fields as the six-argument report plus a non-empty showId. Both constructors send
         // to the action endpoint.
         request.setAdsId(adsId);
         request.setAdvId(advId);
-        request.setType(String.valueOf(loadMethod));
+        request.setType(String.valueOf(actionType));
 
         if (!TextUtils.isEmpty(clientId)) {
             request.setClientId(clientId);
