@@ -47,23 +47,18 @@ public class FloatEventHandler implements FloatEventListener {
 
     // 保存悬浮球位置
     @Override
-    public void savePosition(int i, int i2) {
+    public void savePosition(int x, int y) {
         // The ints are boxed, and the matching class array describes the (int, int) signature for
         // PatchProxy.
-        Object[] obj = {Integer.valueOf(i), Integer.valueOf(i2)};
-        ChangeQuickRedirect changeQuickRedirect = FloatEventHandler.changeQuickRedirect;
-        Class[] clsArr = new Class[2];
-        clsArr[0] = Integer.TYPE;
-        clsArr[1] = Integer.TYPE;
-        if (PatchProxy.proxy(obj, this, changeQuickRedirect, false, 1257, clsArr, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{x, y}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.d(MiFloatManager.getTag(), "savePosition " + i + "," + i2);
+        Logger.d(MiFloatManager.getTag(), "savePosition " + x + "," + y);
         // The coordinates are stored exactly as given, with no clamping. For example,
         // savePosition(-5, 300) persists x = -5 and y = 300.
         MiFloatPosition position = new MiFloatPosition();
-        position.setX(i);
-        position.setY(i2);
+        position.setX(x);
+        position.setY(y);
         com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences.savePosition(MiFloatManager.getContext(floatManager),
                 position);
     }
