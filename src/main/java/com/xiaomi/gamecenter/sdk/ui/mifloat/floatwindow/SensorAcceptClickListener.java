@@ -1,13 +1,13 @@
 /*
  * Handles the accept button of the sensor dialog. It dismisses the dialog, stores the system
- * sensor service on the manager, and registers the manager's listener on the first sensor of type
- * 1. It then records sensorOK as true and notifies the optional callback. The preference write and
+ * sensor service on the manager, and registers the manager's listener on the first accelerometer.
+ * It then records sensorOK as true and notifies the optional callback. The preference write and
  * callback happen even when no service or sensor is found.
  */
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
@@ -39,29 +39,27 @@ public class SensorAcceptClickListener implements View.OnClickListener {
         dialog.dismiss();
         // Each accept overwrites the manager's sensor manager; a null result skips registration
         // and goes straight to the preference write.
-        MiFloatManager.setSensorManager(this.floatManager, (SensorManager) MiFloatManager.getContext(this.floatManager).getSystemService("sensor"));
+        MiFloatManager.setSensorManager(this.floatManager, (SensorManager) MiFloatManager.getContext(this.floatManager).getSystemService(Context.SENSOR_SERVICE));
         if (MiFloatManager.getSensorManager(this.floatManager) != null) {
             // Only the first entry is used. For example, with two matching sensors, the second one
             // is never registered.
-            List<Sensor> sensorList = MiFloatManager.getSensorManager(this.floatManager).getSensorList(1);
-            String str;
+            List<Sensor> sensorList = MiFloatManager.getSensorManager(this.floatManager).getSensorList(Sensor.TYPE_ACCELEROMETER);
+            String message;
             if (sensorList == null) {
-                str = "sensors is null";
+                message = "sensors is null";
             } else if (sensorList.size() != 0) {
                 // The boolean from registerListener goes into the log text and is not otherwise
-                // checked; the rate argument is 2.
-                str = "mSensorManager.registerListener " + MiFloatManager.getSensorManager(this.floatManager).registerListener(MiFloatManager.getSensorListener(this.floatManager), sensorList.get(0), 2);
+                // checked.
+                message = "mSensorManager.registerListener " + MiFloatManager.getSensorManager(this.floatManager).registerListener(MiFloatManager.getSensorListener(this.floatManager), sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
             } else {
-                str = "sensors list is empty";
+                message = "sensors list is empty";
             }
 
             // All three outcomes are logged at error level, a successful registration included.
-            Logger.e(str);
+            Logger.e(message);
         }
         // sensorOK is stored as true whether or not registration happened.
-        SharedPreferences.Editor edit = MiFloatManager.getContext(this.floatManager).getSharedPreferences("sensor_key", 0).edit();
-        edit.putBoolean("sensorOK", true);
-        edit.apply();
+        MiFloatManager.getContext(this.floatManager).getSharedPreferences("sensor_key", Context.MODE_PRIVATE).edit().putBoolean("sensorOK", true).apply();
         if (this.callback != null) {
             this.callback.onDone();
         }

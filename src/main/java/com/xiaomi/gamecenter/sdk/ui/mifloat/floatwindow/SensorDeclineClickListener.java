@@ -5,7 +5,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
+import android.content.Context;
 import android.view.View;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -29,11 +29,8 @@ public class SensorDeclineClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1251, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Mode 0 is Context.MODE_PRIVATE. apply updates memory at once and writes to disk
-        // asynchronously.
-        SharedPreferences.Editor edit = MiFloatManager.getContext(floatManager).getSharedPreferences("sensor_key", 0).edit();
-        edit.putBoolean("sensorOK", false);
-        edit.apply();
+        // apply updates memory at once and writes to disk asynchronously.
+        MiFloatManager.getContext(floatManager).getSharedPreferences("sensor_key", Context.MODE_PRIVATE).edit().putBoolean("sensorOK", false).apply();
         // Unregisters the same listener object that SensorAcceptClickListener registers.
         MiFloatManager.getSensorManager(floatManager).unregisterListener(MiFloatManager.getSensorListener(floatManager));
         dialog.dismiss();
