@@ -151,9 +151,9 @@ public class ApiClient {
         // Only the init request carries OS, model, brand, app version and network type. The other
         // endpoints get just the base fields plus their own.
         request.setOs("android");
-        request.setOsVersion(android.os.Build.VERSION.RELEASE);
-        request.setModel(android.os.Build.MODEL);
-        request.setDeviceBrand(android.os.Build.BRAND);
+        request.setOsVersion(Build.VERSION.RELEASE);
+        request.setModel(Build.MODEL);
+        request.setDeviceBrand(Build.BRAND);
         request.setAppVersion(MbAdSdk.mAppVersion);
         request.setNetType(MbAdSdk.netType);
 
@@ -972,7 +972,7 @@ public class ApiClient {
         String defaultUserAgent = null;
         // WebSettings.getDefaultUserAgent exists from API 17. Older devices, or a call that
         // throws, fall back to the JVM's http.agent system property.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 defaultUserAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {

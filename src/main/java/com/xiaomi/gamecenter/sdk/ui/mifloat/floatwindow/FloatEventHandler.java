@@ -12,6 +12,7 @@ import android.view.View;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 
 public class FloatEventHandler implements FloatEventListener {
@@ -59,7 +60,7 @@ public class FloatEventHandler implements FloatEventListener {
         MiFloatPosition position = new MiFloatPosition();
         position.setX(x);
         position.setY(y);
-        com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences.savePosition(MiFloatManager.getContext(floatManager),
+        FloatPreferences.savePosition(MiFloatManager.getContext(floatManager),
                 position);
     }
 
@@ -118,7 +119,7 @@ public class FloatEventHandler implements FloatEventListener {
         // preferences, the view becomes unclickable and disabled, and its status becomes
         // NOTHING_CAN_DO before handleReleaseDisabled runs.
         if (MiFloatManager.shouldHandleRelease(floatManager)) {
-            if (com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences.isFloatEnabled(MiFloatManager.getContext(floatManager))) {
+            if (FloatPreferences.isFloatEnabled(MiFloatManager.getContext(floatManager))) {
                 MiFloatManager.handleRelease(floatManager);
             } else {
                 MiFloatManager.mFloatView.setClickable(false);

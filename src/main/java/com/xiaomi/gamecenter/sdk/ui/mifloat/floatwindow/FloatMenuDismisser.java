@@ -9,6 +9,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 /**
  * 移除菜单控件，并按需重置悬浮球状态。
@@ -34,8 +35,8 @@ public class FloatMenuDismisser implements Runnable {
             return;
         }
         try {
-            com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils.removeView(MiFloatManager.getMenuMaskView(floatManager));
-            com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils.removeView(MiFloatManager.getMenuView(floatManager));
+            ViewUtils.removeView(MiFloatManager.getMenuMaskView(floatManager));
+            ViewUtils.removeView(MiFloatManager.getMenuView(floatManager));
             // Nulling the reference makes the getMenuView checks in FloatEventHandler treat the
             // menu as closed.
             MiFloatManager.setMenuView(floatManager, null);
