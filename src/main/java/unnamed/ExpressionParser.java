@@ -112,11 +112,11 @@ public class ExpressionParser {
         List<ExpressionNode> list = new ArrayList<>();
         // Nodes are taken from the head and inserted at index 0, so the first one taken ends last:
         // a deque holding C, B, A from the head becomes the list A, B, C.
-        ExpressionNode operator = stack.pollFirst();
+        ExpressionNode node = stack.pollFirst();
         // 栈中的元素是倒序的，反转为正序
-        while (operator != null) {
-            list.add(0, operator);
-            operator = stack.pollFirst();
+        while (node != null) {
+            list.add(0, node);
+            node = stack.pollFirst();
         }
 
         // 解析TOKEN为嵌套规则运算
