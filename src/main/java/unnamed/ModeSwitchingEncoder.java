@@ -22,7 +22,7 @@ public final class ModeSwitchingEncoder implements Encoder {
       return;
     }
 
-    int c = context.getCurrentChar();
+    char c = context.getCurrentChar();
     int newMode = HighLevelEncoder.lookAheadTest(context.getMessage(), context.pos, getEncodingMode());
 
     // A switch writes a latch codeword and signals the change but does not advance pos, so the new
@@ -53,7 +53,7 @@ public final class ModeSwitchingEncoder implements Encoder {
         default:
           throw new IllegalStateException("Illegal mode: " + newMode);
       }
-    } else if (HighLevelEncoder.isExtendedASCII((char) c)) {
+    } else if (HighLevelEncoder.isExtendedASCII(c)) {
       // Characters of 128 and above take a shift codeword followed by c-128+1, so 200 is written
       // as 73.
       context.writeCodeword('\u00eb');
