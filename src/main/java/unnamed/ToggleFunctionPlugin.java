@@ -12,7 +12,7 @@ public class ToggleFunctionPlugin extends RemoteCommand {
     }
 
     @Override
-    public void execute(Context response, boolean withAction) {
+    public void execute(Context context, boolean withAction) {
         // Only "true", in any letter case, gives level 0; any other value, including a missing
         // one, gives 3.
         boolean enableProbe = Boolean.parseBoolean(getParam("enable"));

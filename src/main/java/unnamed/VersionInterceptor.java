@@ -42,8 +42,8 @@ public class VersionInterceptor implements Interceptor {
         params.put("type", "1");
 
         // The same params go both into the query string and to schemeJump.
-        String host = UriUtils.appendQuery("vivounion://union.vivo.com/openjump", params);
+        String url = UriUtils.appendQuery("vivounion://union.vivo.com/openjump", params);
 
-        JumpUtils.schemeJump(activity, host, activity.getPackageName(), params);
+        JumpUtils.schemeJump(activity, url, activity.getPackageName(), params);
     }
 }
