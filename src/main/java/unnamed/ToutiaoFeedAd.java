@@ -59,8 +59,7 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTNativeAd.AdInteractionL
         imageList = new ArrayList<>();
         if (ttImageList != null) {
             for (TTImage img : ttImageList) {
-                MMAdImage adImage = new MMAdImage(img.getImageUrl(), img.getWidth(), img.getHeight());
-                imageList.add(adImage);
+                imageList.add(new MMAdImage(img.getImageUrl(), img.getWidth(), img.getHeight()));
             }
         }
     }
@@ -224,7 +223,7 @@ public class ToutiaoFeedAd extends MMFeedAd implements TTNativeAd.AdInteractionL
 
     @Override
     public String getVideoCoverImage() {
-        return feedAd != null && feedAd.getVideoCoverImage() != null && feedAd.getVideoCoverImage() != null
+        return feedAd != null && feedAd.getVideoCoverImage() != null
                 ? feedAd.getVideoCoverImage().getImageUrl() : "";
     }
 
