@@ -20,13 +20,13 @@ public class FloatMenuDismisser implements Runnable {
     /**
      * When true, run also calls resetFloatState after the menu is gone.
      */
-    public final boolean clearMenu;
+    public final boolean resetState;
     public final MiFloatManager floatManager;
 
-    public FloatMenuDismisser(MiFloatManager miFloatManager, boolean clearMenu) {
+    public FloatMenuDismisser(MiFloatManager miFloatManager, boolean resetState) {
 
         this.floatManager = miFloatManager;
-        this.clearMenu = clearMenu;
+        this.resetState = resetState;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FloatMenuDismisser implements Runnable {
             // menu as closed.
             MiFloatManager.setMenuView(floatManager, null);
             MiFloatManager.setMenuShowing(floatManager, false);
-            if (this.clearMenu) {
+            if (this.resetState) {
                 MiFloatManager.resetFloatState(floatManager);
             }
             if (MiFloatManager.shouldRestoreFloatView(floatManager)) {
