@@ -84,12 +84,12 @@ public class ApiClient {
     public final AdRequest createBaseRequest() {
         // The first 10 digits of the millisecond clock give whole seconds while that value has 13
         // digits. For example, 1234567890123 becomes "1234567890".
-        String t = String.valueOf(System.currentTimeMillis()).substring(0, 10);
+        String timestamp = String.valueOf(System.currentTimeMillis()).substring(0, 10);
 
         AdRequest request = new AdRequest();
         request.setAppId(MbAdSdk.mbAppId);
         request.setChannelId(MbAdSdk.mChannelId);
-        request.setTimestamp(t);
+        request.setTimestamp(timestamp);
         request.setVersion(ApiConfig.version);
 
         // Optional identifiers are set only when MbAdSdk holds a non-empty value, so a missing
