@@ -42,10 +42,10 @@ public class ExpressionParser {
      * 实例化指定表达式解析类对象
      *
      * @param exp         待解析的表达式，为{@link String}类型。
-     * @param root        解析流程的起始解析类{@link TokenParser}接口的实现类。
+     * @param tokenParser 解析流程的起始解析类{@link TokenParser}接口的实现类。
      */
-    public ExpressionParser(String exp, TokenParser root) {
-        tokenParser = root;
+    public ExpressionParser(String exp, TokenParser tokenParser) {
+        this.tokenParser = tokenParser;
         this.exp = exp;
 
         // Any failure during parsing is rethrown, wrapped together with the expression text.
