@@ -171,14 +171,14 @@ public class FloatBallTest {
         new SensorAcceptClickListener(manager, dialog, done::incrementAndGet).onClick(null);
         assertFalse(dialog.isShowing());
         assertTrue(shadowOf(sensorManager).hasListener(MiFloatManager.getSensorListener(manager)));
-        assertTrue(activity.getSharedPreferences("sensor_key", 0).getBoolean("sensorOK", false));
+        assertTrue(activity.getSharedPreferences("sensor_key", Context.MODE_PRIVATE).getBoolean("sensorOK", false));
         assertEquals(1, done.get());
 
         dialog.show();
         new SensorDeclineClickListener(manager, dialog, done::incrementAndGet).onClick(null);
         assertFalse(dialog.isShowing());
         assertFalse(shadowOf(sensorManager).hasListener(MiFloatManager.getSensorListener(manager)));
-        assertFalse(activity.getSharedPreferences("sensor_key", 0).getBoolean("sensorOK", true));
+        assertFalse(activity.getSharedPreferences("sensor_key", Context.MODE_PRIVATE).getBoolean("sensorOK", true));
         assertEquals(2, done.get());
     }
 
